@@ -32,8 +32,7 @@ public final class AerostarClosure7 extends Canvas
 	// Any key leaves the splash screen and shows the menu
 	public final void keyReleased(int paramInt)
 	{
-		// Each key release installs a new LevelStore.
-		Aerostar.setLevelStore(game, game.new LevelStore());
+		Aerostar.setMenu(game, game.new MainMenu());
 		Aerostar.getDisplay(game).setCurrent(Aerostar.getMenu(game));
 	}
 

@@ -1991,7 +1991,7 @@ public final class GameRunner implements Runnable
       targets[4].health = 100;
       targets[4].heading = 10;
       targets[4].speed = 300;
-      targets[2].mode = 2;
+      targets[4].mode = 2;
 
       targets[3].kind = 3;
       targets[3].x = 3040;
@@ -2053,7 +2053,7 @@ public final class GameRunner implements Runnable
       targets[4].health = 100;
       targets[4].heading = 10;
       targets[4].speed = 300;
-      targets[2].mode = 2;
+      targets[4].mode = 2;
 
       targets[3].kind = 3;
       targets[3].x = 3040;
@@ -2869,7 +2869,7 @@ public final class GameRunner implements Runnable
       targets[4].health = 100;
       targets[4].heading = 10;
       targets[4].speed = 300;
-      targets[2].mode = 2;
+      targets[4].mode = 2;
 
       targets[3].kind = 3;
       targets[3].x = -3040;
@@ -3142,7 +3142,7 @@ public final class GameRunner implements Runnable
       targets[4].health = 100;
       targets[4].heading = 10;
       targets[4].speed = 300;
-      targets[2].mode = 2;
+      targets[4].mode = 2;
 
       targets[3].kind = 3;
       targets[3].x = -3040;
@@ -3392,7 +3392,7 @@ public final class GameRunner implements Runnable
       targets[4].health = 100;
       targets[4].heading = 10;
       targets[4].speed = 300;
-      targets[2].mode = 2;
+      targets[4].mode = 2;
 
       targets[3].kind = 3;
       targets[3].x = 3040;

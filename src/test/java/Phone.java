@@ -1,0 +1,99 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Starts the real Aerostar MIDlet once in MicroEmulator's headless launcher, and plays it. */
+class Phone {
+  static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+
+  static Aerostar game;
+
+  static Aerostar start() throws Exception {
+    if (game == null) {
+      Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "Aerostar"});
+      for (int i = 0; i < 200 && (game == null || current() == null); i++) {
+        Thread.sleep(20);
+        if (MIDletBridge.getCurrentMIDlet() instanceof Aerostar) {
+          game = (Aerostar) MIDletBridge.getCurrentMIDlet();
+        }
+      }
+      settle();
+    }
+    return game;
+  }
+
+  static DisplayAccess host() {
+    return MIDletBridge.getMIDletAccess(game).getDisplayAccess();
+  }
+
+  static Displayable current() {
+    return Aerostar.getDisplay(game).getCurrent();
+  }
+
+  /** A key press and its release, as the host delivers them to the screen on show. */
+  static void press(int key) throws Exception {
+    host().keyPressed(key);
+    host().keyReleased(key);
+    settle();
+  }
+
+  /**
+   * Waits until the host's event thread has handled what was queued before, and then the screen
+   * change that this queued in turn.
+   */
+  static void settle() throws Exception {
+    for (int i = 0; i < 2; i++) {
+      CountDownLatch done = new CountDownLatch(1);
+      Aerostar.getDisplay(game).callSerially(done::countDown);
+      done.await(5, TimeUnit.SECONDS);
+    }
+  }
+
+  static Object field(Object o, String name) throws Exception {
+    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+      } catch (NoSuchFieldException e) {
+        // look in the superclass
+      }
+    }
+    throw new NoSuchFieldException(name);
+  }
+
+  /** The one UTF string each record of the store holds. */
+  static String records(RecordStore store) throws Exception {
+    StringBuilder all = new StringBuilder();
+    RecordEnumeration re = store.enumerateRecords(null, null, false);
+    while (re.hasNextElement()) {
+      byte[] data = store.getRecord(re.nextRecordId());
+      if (all.length() > 0) all.append(',');
+      all.append(new DataInputStream(new ByteArrayInputStream(data)).readUTF());
+    }
+    return all.toString();
+  }
+
+  /** Leaves exactly the given records in the store, each written as the game writes them. */
+  static void store(RecordStore store, String... values) throws Exception {
+    RecordEnumeration re = store.enumerateRecords(null, null, false);
+    while (re.hasNextElement()) store.deleteRecord(re.nextRecordId());
+    for (String v : values) {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      new DataOutputStream(bytes).writeUTF(v);
+      store.addRecord(bytes.toByteArray(), 0, bytes.size());
+    }
+  }
+}
