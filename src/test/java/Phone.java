@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordEnumeration;
@@ -42,9 +43,13 @@ class Phone {
     return Aerostar.getDisplay(game).getCurrent();
   }
 
-  /** A key press and its release, as the host delivers them to the screen on show. */
+  /**
+   * A key press and its release, as the host delivers them to the screen on show: a screen that
+   * the press opens gets the release.
+   */
   static void press(int key) throws Exception {
     host().keyPressed(key);
+    settle();
     host().keyReleased(key);
     settle();
   }
@@ -57,21 +62,54 @@ class Phone {
     for (int i = 0; i < 2; i++) {
       CountDownLatch done = new CountDownLatch(1);
       Aerostar.getDisplay(game).callSerially(done::countDown);
-      done.await(5, TimeUnit.SECONDS);
+      if (!done.await(2, TimeUnit.SECONDS)) return;
     }
   }
 
-  static Object field(Object o, String name) throws Exception {
+  /** Shows a new main menu, as each way back to it does, with the entry selected. */
+  static void menu(int entry) throws Exception {
+    Aerostar.getDisplay(game).setCurrent(Aerostar.setMenu(game, game.new MainMenu()));
+    settle();
+    Aerostar.getMenu(game).setSelectedIndex(entry, true);
+  }
+
+  /** Chooses the entry of a new main menu with FIRE. */
+  static void choose(int entry) throws Exception {
+    menu(entry);
+    press(FIRE);
+  }
+
+  static void waitFor(BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) Thread.sleep(20);
+  }
+
+  static Field find(Object o, String name) throws Exception {
     for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
       try {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(o);
+        return f;
       } catch (NoSuchFieldException e) {
         // look in the superclass
       }
     }
     throw new NoSuchFieldException(name);
+  }
+
+  static Object field(Object o, String name) throws Exception {
+    return find(o, name).get(o);
+  }
+
+  static int get(Object o, String name) {
+    try {
+      return find(o, name).getInt(o);
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  static void set(Object o, String name, int value) throws Exception {
+    find(o, name).setInt(o, value);
   }
 
   /** The one UTF string each record of the store holds. */
