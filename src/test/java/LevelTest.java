@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.media.Player;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,10 +17,6 @@ public class LevelTest {
   @BeforeClass
   public static void start() throws Exception {
     game = Phone.start();
-  }
-
-  static RecordStore levels() {
-    return Aerostar.getLevelStore(game);
   }
 
   /** New mission, aircraft type 2, no score carried: through the intro until level 1 is built. */
@@ -76,11 +71,11 @@ public class LevelTest {
   @Test
   public void fireOnAWonLevelSavesAndOpensTheNextIntro() throws Exception {
     GameRunner runner = fly();
-    Phone.store(levels(), "30000", "30000");
+    Phone.store(Phone.levels(), "30000", "30000");
     runner.killCount = 3;
     runner.gameState = 100;
     Phone.press(Phone.FIRE);
-    assertEquals("20103", Phone.records(levels()));
+    assertEquals("20103", Phone.records(Phone.levels()));
     assertFalse(runner.running);
     assertTrue(Phone.current() instanceof AerostarClosure4);
     assertEquals(2, game.level);
@@ -93,17 +88,17 @@ public class LevelTest {
   @Test
   public void fireOnAResultSheetOtherwiseReturnsToTheMenuUnsaved() throws Exception {
     GameRunner runner = fly();
-    Phone.store(levels(), "20101");
+    Phone.store(Phone.levels(), "20101");
     runner.gameState = 100;
     Phone.press(Phone.FIRE);
     assertTrue(Phone.current() == Aerostar.getMenu(game));
-    assertEquals("20101", Phone.records(levels()));
+    assertEquals("20101", Phone.records(Phone.levels()));
 
     runner = fly();
     runner.gameState = 10;
     Phone.press(Phone.FIRE);
     assertTrue(Phone.current() == Aerostar.getMenu(game));
-    assertEquals("", Phone.records(levels()));
+    assertEquals("", Phone.records(Phone.levels()));
   }
 
   @Test
@@ -118,13 +113,13 @@ public class LevelTest {
     Phone.host().commandAction((Command) Phone.field(canvas, "menuCommand"), canvas);
     Phone.settle();
     assertEquals(Player.CLOSED, player.getState());
-    assertEquals("20104", Phone.records(levels()));
+    assertEquals("20104", Phone.records(Phone.levels()));
     assertTrue(Phone.current() == Aerostar.getMenu(game));
 
-    Phone.store(levels(), "20101");
+    Phone.store(Phone.levels(), "20101");
     Phone.host().commandAction((Command) Phone.field(canvas, "menuCommand"), canvas);
     Phone.settle();
-    assertEquals("20101", Phone.records(levels()));
+    assertEquals("20101", Phone.records(Phone.levels()));
   }
 
   @Test

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,16 +21,12 @@ public class MenuTest {
     game = Phone.start();
   }
 
-  static RecordStore levels() {
-    return Aerostar.getLevelStore(game);
-  }
-
   @Test
   public void newMissionWipesProgressAndSelectsTheAircraft() throws Exception {
-    Phone.store(levels(), "20703");
+    Phone.store(Phone.levels(), "20703");
     game.level = 7;
     Phone.choose(0);
-    assertEquals("", Phone.records(levels()));
+    assertEquals("", Phone.records(Phone.levels()));
     assertEquals(1, game.level);
     assertTrue(Phone.current() == Aerostar.getSelectScreen(game));
     assertEquals(1, game.typesam);
@@ -48,7 +43,7 @@ public class MenuTest {
 
   @Test
   public void continueOpensTheNextLevelsIntro() throws Exception {
-    Phone.store(levels(), "20703");
+    Phone.store(Phone.levels(), "20703");
     Phone.choose(1);
     assertTrue(Phone.current() instanceof AerostarClosure4);
     assertEquals(2, game.typesam);
@@ -58,13 +53,13 @@ public class MenuTest {
 
   @Test
   public void continueRaisesTypeZeroAndSelectsWithNothingSaved() throws Exception {
-    Phone.store(levels(), "00512");
+    Phone.store(Phone.levels(), "00512");
     Phone.choose(1);
     assertEquals(1, game.typesam);
     assertEquals(6, game.level);
     assertEquals(12, game.allwin);
 
-    Phone.store(levels());
+    Phone.store(Phone.levels());
     Phone.choose(1);
     assertTrue(Phone.current() == Aerostar.getSelectScreen(game));
     assertEquals(1, game.level);
@@ -72,7 +67,7 @@ public class MenuTest {
 
   @Test
   public void resultsShowTheSavedLevelScoreAndMedals() throws Exception {
-    Phone.store(levels(), "21245");
+    Phone.store(Phone.levels(), "21245");
     Phone.choose(2);
     Displayable results = Phone.current();
     assertTrue(results == Aerostar.getResultsScreen(game));

@@ -39,6 +39,11 @@ class Phone {
     return MIDletBridge.getMIDletAccess(game).getDisplayAccess();
   }
 
+  /** The store of the saved progress, which a new mission replaces. */
+  static RecordStore levels() {
+    return Aerostar.getLevelStore(game);
+  }
+
   static Displayable current() {
     return Aerostar.getDisplay(game).getCurrent();
   }
