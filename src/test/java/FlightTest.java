@@ -167,16 +167,22 @@ public class FlightTest {
     shot.timer = 1;
   }
 
+  /** A hostile fighter in the first free slot of level 1. */
+  static Actor fighter(GameRunner runner, int x, int y, int altitude, int health, int heading) {
+    Actor plane = runner.targets[4];
+    plane.kind = 3;
+    plane.x = x;
+    plane.y = y;
+    plane.altitude = altitude;
+    plane.health = health;
+    plane.heading = heading;
+    return plane;
+  }
+
   @Test
   public void hitsDamageByShotKindAndCountAKillOnce() throws Exception {
     GameRunner runner = fly(1, 1);
-    Actor plane = runner.targets[4];
-    plane.kind = 3;
-    plane.x = 1000;
-    plane.y = 1000;
-    plane.altitude = 200;
-    plane.health = 40;
-    plane.heading = 1;
+    Actor plane = fighter(runner, 1000, 1000, 200, 40, 1);
 
     shoot(runner.shots[0], 3, 4, plane.x, plane.y, plane.altitude);
     rig.step(1);
@@ -202,14 +208,9 @@ public class FlightTest {
   @Test
   public void aHuntingFighterSteersAtThePlayerAndItsShotsHurt() throws Exception {
     GameRunner runner = fly(1, 1);
-    Actor fighter = runner.targets[4];
-    fighter.kind = 3;
+    Actor fighter = fighter(runner, Phone.get(runner, "cameraX"), Phone.get(runner, "cameraY") - 60,
+        40, 100, 7);
     fighter.mode = 2;
-    fighter.health = 100;
-    fighter.altitude = 40;
-    fighter.heading = 7;
-    fighter.x = Phone.get(runner, "cameraX");
-    fighter.y = Phone.get(runner, "cameraY") - 60;
     rig.step(1);
     assertEquals(Phone.get(runner, "cameraX"), fighter.targetX);
     assertEquals(Phone.get(runner, "cameraY"), fighter.targetY);
