@@ -453,6 +453,7 @@ public class Aerostar extends MIDlet
                         saveLevel(gameLoop.level);
                 }
 
+                gameLoop.running = false;
                 menu = new MainMenu();
                 display.setCurrent(menu);
             }
@@ -578,14 +579,29 @@ public class Aerostar extends MIDlet
                              {
 		             }
                          }
+                         gameLoop.running = false;
                          menu = new MainMenu();
                          display.setCurrent(menu);
                     }
                 }
 
-                // gameState 10 only returns to the menu, with no progress saved.
+                // gameState 10 only returns to the menu, with no progress saved; the music and the
+                // game loop stop as on the other ways out of the level.
                 if (gameLoop.gameState == 10)
                 {
+                    if (sound == 1)
+                    {
+                        try
+                        {
+                           player.stop();
+                           player.deallocate();
+                           player.close();
+                        }
+                        catch (Exception e)
+                        {
+                        }
+                    }
+                    gameLoop.running = false;
                     menu = new MainMenu();
                     display.setCurrent(menu);
                 }
@@ -725,9 +741,10 @@ public class Aerostar extends MIDlet
                             catch (RecordStoreException rse)
                             {
                             }
-                            // A new mission always starts at level 1 with aircraft type 1, which
-                            // the selection screen sets when it is built.
+                            // A new mission always starts at level 1 with no score and aircraft
+                            // type 1, which the selection screen sets when it is built.
                             level = 1;
+                            allwin = 0;
                             selectScreen = new Canvas()
                             {
                              private Image yakiImage;

@@ -609,7 +609,7 @@ public final class GameRunner implements Runnable
             if (targets[n].kind == 50)
             {
               targets[n].altitude -= 20;
-              if (targets[n].altitude <= 0) { targets[n].kind = 100; }
+              if (targets[n].altitude <= 0) { targets[n].kind = 100; targets[n].timer = 0; }
             }
           }
           m = 0;
@@ -742,7 +742,7 @@ public final class GameRunner implements Runnable
         (targets[n].kind == 9) & 
         (targets[n].x - cameraX <= screenWidth / 2 + 33) & 
         (targets[n].x - cameraX >= 0 - screenWidth / 2 - 33) & 
-        (targets[n].y - cameraY <= screenHeight / 2 - 12) & 
+        (targets[n].y - cameraY <= screenHeight / 2 + 12) & 
         (targets[n].y - cameraY >= 0 - (screenHeight / 2) - 12))
         {
           graphics.setClip(screenWidth / 2 + targets[n].x - cameraX - 16, 
@@ -758,7 +758,7 @@ public final class GameRunner implements Runnable
           //Неприятельский самолёт
           (targets[n].x - cameraX <= screenWidth / 2 + 24) & 
           (targets[n].x - cameraX >= 0 - screenWidth / 2 - 24) & 
-          (targets[n].y - cameraY <= screenHeight / 2 - 24) & 
+          (targets[n].y - cameraY <= screenHeight / 2 + 24) & 
           (targets[n].y - cameraY >= 0 - (screenHeight / 2) - 24))
         {
           graphics.setClip(screenWidth / 2 + targets[n].x - 
@@ -777,7 +777,7 @@ public final class GameRunner implements Runnable
         (targets[n].kind >= 100) & 
         (targets[n].x - cameraX <= screenWidth / 2 + 36) & 
         (targets[n].x - cameraX >= 0 - screenWidth / 2 - 36) & 
-        (targets[n].y - cameraY <= screenHeight / 2 - 19) & 
+        (targets[n].y - cameraY <= screenHeight / 2 + 19) & 
         (targets[n].y - cameraY >= 0 - (screenHeight / 2) - 19))
         {
           graphics.setClip(screenWidth / 2 + targets[n].x - cameraX - 18, 
@@ -824,7 +824,7 @@ public final class GameRunner implements Runnable
             (targets[n].altitude <= altitudeLevel) & 
             (targets[n].x - cameraX <= screenWidth / 2 + 24) & 
             (targets[n].x - cameraX >= 0 - screenWidth / 2 - 24) & 
-            (targets[n].y - cameraY <= screenHeight / 2 - 24) & 
+            (targets[n].y - cameraY <= screenHeight / 2 + 24) & 
             (targets[n].y - cameraY >= 0 - (screenHeight / 2) - 24))
           {
             graphics.setClip(screenWidth / 2 + targets[n].x - 
@@ -887,7 +887,7 @@ public final class GameRunner implements Runnable
             (targets[n].altitude > altitudeLevel) & 
             (targets[n].x - cameraX <= screenWidth / 2 + 24) & 
             (targets[n].x - cameraX >= 0 - screenWidth / 2 - 24) & 
-            (targets[n].y - cameraY <= screenHeight / 2 - 24) & 
+            (targets[n].y - cameraY <= screenHeight / 2 + 24) & 
             (targets[n].y - cameraY >= 0 - (screenHeight / 2) - 24))
           {
             graphics.setClip(screenWidth / 2 + targets[n].x - 
@@ -972,7 +972,7 @@ public final class GameRunner implements Runnable
           (shots[n].kind < 100) & 
         (shots[n].x - cameraX <= screenWidth / 2 + 10) & 
         (shots[n].x - cameraX >= 0 - screenWidth / 2 - 10) & 
-        (shots[n].y - cameraY <= screenHeight / 2 - 10) & 
+        (shots[n].y - cameraY <= screenHeight / 2 + 10) & 
         (shots[n].y - cameraY >= 0 - (screenHeight / 2) - 10))
         {
           graphics.setClip(screenWidth / 2 + shots[n].x - cameraX - 5, 
@@ -989,7 +989,7 @@ public final class GameRunner implements Runnable
         (shots[n].kind == 100) & 
         (shots[n].x - cameraX <= screenWidth / 2 + 10) & 
         (shots[n].x - cameraX >= 0 - screenWidth / 2 - 10) & 
-        (shots[n].y - cameraY <= screenHeight / 2 - 10) & 
+        (shots[n].y - cameraY <= screenHeight / 2 + 10) & 
         (shots[n].y - cameraY >= 0 - (screenHeight / 2) - 10))
         {
           graphics.setClip(screenWidth / 2 + shots[n].x - 
@@ -1707,7 +1707,8 @@ public final class GameRunner implements Runnable
         }
         // Picks the wanted heading. Within a 20-wide band on one axis it flies straight along the
         // other. Otherwise the integer ratio of the differences splits each quadrant into two
-        // 30-degree sectors. "&" evaluates the division before the sign tests.
+        // 30-degree sectors. "&" evaluates the division before the sign tests, so a plane at its
+        // target point keeps its heading before any ratio is taken.
         int k = 0;
         if ((targets[n].x - targets[n].targetX <= 20) & 
           (targets[n].x - targets[n].targetX >= -20) & 
@@ -1725,6 +1726,8 @@ public final class GameRunner implements Runnable
                  (targets[n].y - targets[n].targetY >= -20) & 
                  (targets[n].x - targets[n].targetX < 0))
         { k = 4; }
+        else if ((targets[n].x == targets[n].targetX) & (targets[n].y == targets[n].targetY))
+        { k = 0; }
         else if (((targets[n].y - targets[n].targetY) / (targets[n].targetX - targets[n].x) >= 1) & 
                  (targets[n].y - targets[n].targetY > 0) & 
                  (targets[n].targetX - targets[n].x > 0))

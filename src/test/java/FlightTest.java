@@ -219,6 +219,18 @@ public class FlightTest {
   }
 
   @Test
+  public void aPlaneThatReachesItsTargetPointFliesOn() throws Exception {
+    GameRunner runner = fly(1, 1);
+    Actor plane = fighter(runner, 1000, 1000, 200, 100, 1);
+    plane.speed = 100;
+    plane.targetX = 1000;
+    plane.targetY = 998;
+    rig.step(2);
+    assertEquals(996, plane.y);
+    assertEquals("it turns back only once past the point", 2, plane.heading);
+  }
+
+  @Test
   public void landingDecidesTenWithHostilesLeftAndHundredWithout() throws Exception {
     for (int result : new int[] {10, 100}) {
       GameRunner runner = fly(1, 1);

@@ -19,9 +19,8 @@ public class LevelTest {
     game = Phone.start();
   }
 
-  /** New mission, aircraft type 2, no score carried: through the intro until level 1 is built. */
+  /** New mission, aircraft type 2: through the intro until level 1 is built. */
   static GameRunner fly() throws Exception {
-    game.allwin = 0;
     Phone.choose(0);
     Phone.press(Phone.RIGHT);
     Phone.press(Phone.FIRE);
@@ -34,7 +33,6 @@ public class LevelTest {
 
   @Test
   public void introStaysUntilAKeyThenStartsItsLevel() throws Exception {
-    game.allwin = 6;
     Phone.choose(0);
     Phone.press(Phone.DOWN);
     Phone.press(Phone.FIRE);
@@ -46,7 +44,6 @@ public class LevelTest {
     GameRunner runner = Aerostar.getGameScreen(game).gameLoop;
     assertEquals(1, runner.level);
     assertEquals(2, runner.difficulty);
-    assertEquals(6, runner.bonusScore);
     assertEquals(canvas.getWidth(), runner.screenWidth);
   }
 
@@ -87,18 +84,23 @@ public class LevelTest {
 
   @Test
   public void fireOnAResultSheetOtherwiseReturnsToTheMenuUnsaved() throws Exception {
+    game.sound = 1;
     GameRunner runner = fly();
     Phone.store(Phone.levels(), "20101");
     runner.gameState = 100;
     Phone.press(Phone.FIRE);
     assertTrue(Phone.current() == Aerostar.getMenu(game));
     assertEquals("20101", Phone.records(Phone.levels()));
+    assertFalse(runner.running);
 
     runner = fly();
+    Player player = (Player) Phone.field(Aerostar.getGameScreen(game), "player");
     runner.gameState = 10;
     Phone.press(Phone.FIRE);
     assertTrue(Phone.current() == Aerostar.getMenu(game));
     assertEquals("", Phone.records(Phone.levels()));
+    assertEquals(Player.CLOSED, player.getState());
+    assertFalse(runner.running);
   }
 
   @Test
@@ -115,6 +117,7 @@ public class LevelTest {
     assertEquals(Player.CLOSED, player.getState());
     assertEquals("20104", Phone.records(Phone.levels()));
     assertTrue(Phone.current() == Aerostar.getMenu(game));
+    assertFalse(runner.running);
 
     Phone.store(Phone.levels(), "20101");
     Phone.host().commandAction((Command) Phone.field(canvas, "menuCommand"), canvas);

@@ -25,9 +25,11 @@ public class MenuTest {
   public void newMissionWipesProgressAndSelectsTheAircraft() throws Exception {
     Phone.store(Phone.levels(), "20703");
     game.level = 7;
+    game.allwin = 3;
     Phone.choose(0);
     assertEquals("", Phone.records(Phone.levels()));
     assertEquals(1, game.level);
+    assertEquals("no score carried into the new mission", 0, game.allwin);
     assertTrue(Phone.current() == Aerostar.getSelectScreen(game));
     assertEquals(1, game.typesam);
     int[] keys = {Phone.UP, Phone.LEFT, Phone.DOWN, Phone.RIGHT, Phone.RIGHT, Phone.DOWN};
