@@ -618,9 +618,9 @@ public class Aerostar extends MIDlet
             switch (getGameAction(keyCode))
             {
             case UP:
-                // The fuel test is always true, because any value is either at most 800 or at
+                // The speed test is always true, because any value is either at most 800 or at
                 // least 100, so releasing UP always clears direction 1.
-                if ((gameLoop.controlAction == 1) & ((gameLoop.fuel <= 800) | (gameLoop.fuel >= 100)))
+                if ((gameLoop.controlAction == 1) & ((gameLoop.speed <= 800) | (gameLoop.speed >= 100)))
                     gameLoop.controlAction = 0;
                 break;
 

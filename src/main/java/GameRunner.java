@@ -65,10 +65,10 @@ public final class GameRunner implements Runnable
   public int level;            //Номер уровня
   public int loadProgress;     //Прогресс загрузки игры
   /**
-   * Despite the name, this is the plane's speed figure. It picks the per-frame step size, is shown
+   * The plane's speed figure. It picks the per-frame step size, is shown
    * on the panel, and is pulled toward 400 when no climb or dive is held.
    */
-  public int fuel;             //Скорость
+  public int speed;            //Скорость
   public int difficulty;       //Сложность игры
   public int killCount;        //Боевые трофеи
   public int bonusScore;       //Накопленный счёт
@@ -91,9 +91,9 @@ public final class GameRunner implements Runnable
    * Turn lock. A turn sets it to 1, and it then counts up and returns to 0 after 5 frames, so the
    * player turns at most once every 5 frames.
    */
-  private int fireCooldown;    //Пауза между поворотами
+  private int turnCooldown;    //Пауза между поворотами
   /**
-   * Shot lock. Works like fireCooldown but lasts burstLength frames, so a higher difficulty both
+   * Shot lock. Works like turnCooldown but lasts burstLength frames, so a higher difficulty both
    * slows fire and strengthens each shot.
    */
   private int burstTimer;      //Счётчик паузы между очередями
@@ -107,7 +107,7 @@ public final class GameRunner implements Runnable
    * below the plane is down, and the value then keeps falling one per frame as the crash animation
    * clock.
    */
-  private int scrollX;         //Прочность нашего самолёта
+  private int health;          //Прочность нашего самолёта
   /**
    * Top-left of the ground tiling, kept in -352..0. The ground image is 352x220 and repeats, so
    * only the offset modulo the tile size matters.
@@ -210,7 +210,7 @@ public final class GameRunner implements Runnable
     running = true;
     sleepMillis = 100;
     gameState = 1;
-    fireCooldown = 0;
+    turnCooldown = 0;
     tick = 0;
     killCount = 0;
     // Основной цикл игры
@@ -297,7 +297,7 @@ public final class GameRunner implements Runnable
           // The first key press starts flight at speed 200. loadLevel leaves speed at 0, so the
           // speed bands below would give the slowest step without this.
           gameState = 0;
-          fuel = 200;
+          speed = 200;
           controlAction = 0;
         }
         if (gameState == 30) { tick += 1; }
@@ -373,24 +373,24 @@ public final class GameRunner implements Runnable
           }
           // Counts the turn lock up from 1 and releases it after frame 5. A value of 0 stays 0
           // until the next turn sets it.
-          if (fireCooldown > 0) { fireCooldown += 1; }
-          if (fireCooldown > 4) { fireCooldown = 0; }
+          if (turnCooldown > 0) { turnCooldown += 1; }
+          if (turnCooldown > 4) { turnCooldown = 0; }
           if (burstTimer > 0) { burstTimer += 1; }
           if (burstTimer > burstLength) { burstTimer = 0; }
           // Turning at speed above 200 costs 10 speed per frame that the key is held.
-          if (((controlAction == 2) | (controlAction == 4)) & (fuel > 200))
-          { fuel -= 10; }
-          if ((controlAction == 4) & (fireCooldown == 0))
+          if (((controlAction == 2) | (controlAction == 4)) & (speed > 200))
+          { speed -= 10; }
+          if ((controlAction == 4) & (turnCooldown == 0))
           {
             heading -= 1;
-            fireCooldown = 1;
+            turnCooldown = 1;
           }
           // Wraps heading into 1..12 after a left turn. The same wrap follows the right turn.
           if (heading < 1) { heading = 12; }
-          if ((controlAction == 2) & (fireCooldown == 0))
+          if ((controlAction == 2) & (turnCooldown == 0))
           {
             heading += 1;
-            fireCooldown = 1;
+            turnCooldown = 1;
           }
           if (heading > 12) { heading = 1; }
           // Action 1 trades height for speed: -20 altitude and +20 speed per frame. Action 3
@@ -398,12 +398,12 @@ public final class GameRunner implements Runnable
           if (controlAction == 1)
           {
             altitudeLevel -= 20;
-            fuel += 20;
+            speed += 20;
           }
           if (controlAction == 3)
           {
             altitudeLevel += 20;
-            fuel -= 10;
+            speed -= 10;
           }
           // Actions 5 and 6 are also forced below, when speed leaves the 100..800 range. 5 is a
           // pure descent and 6 a descending left turn that ignores the turn lock.
@@ -418,18 +418,18 @@ public final class GameRunner implements Runnable
           // stays.
           if ((controlAction != 1) & (controlAction != 3))
           {
-            if (fuel > 400) { fuel -= 2; }
-            if (fuel < 400) { fuel += 2; }
+            if (speed > 400) { speed -= 2; }
+            if (speed < 400) { speed += 2; }
           }
           // Out-of-range speed overwrites the player's action. The plane then loses height until
           // the player input or the drift brings speed back.
-          if (fuel >= 800) { controlAction = 5; }
-          if (fuel <= 100) { controlAction = 6; }
-          // After the plane is down, scrollX ticks from -100 and the game ends once it passes
+          if (speed >= 800) { controlAction = 5; }
+          if (speed <= 100) { controlAction = 6; }
+          // After the plane is down, health ticks from -100 and the game ends once it passes
           // -110, about 11 frames later. A hit that drives it below -100 directly starts the same
           // countdown.
-          if (scrollX <= -100) { scrollX -= 1; }
-          if (scrollX < -110)
+          if (health <= -100) { health -= 1; }
+          if (health < -110)
           {
             gameState = 10;
           }
@@ -453,7 +453,7 @@ public final class GameRunner implements Runnable
           {
             gameState = 30;
           }
-          else if ((altitudeLevel <= 0) & (scrollX > -100)) { scrollX = -100; }
+          else if ((altitudeLevel <= 0) & (health > -100)) { health = -100; }
           int m = 0;
           int k = 0;
           // Moves flying shots 11/7 per frame along their heading and frees them after 10 frames.
@@ -617,14 +617,14 @@ public final class GameRunner implements Runnable
           int i1 = 0;
           int j1 = 0;
           // The same speed-to-step table as for targets, applied to the player's own heading.
-          if (fuel < 200) { i1 = 2; j1 = 1; }
-          else if (fuel < 300) { i1 = 3; j1 = 2; }
-          else if (fuel < 400) { i1 = 4; j1 = 3; }
-          else if (fuel < 500) { i1 = 5; j1 = 3; }
-          else if (fuel < 600) { i1 = 6; j1 = 4; }
-          else if (fuel < 700) { i1 = 7; j1 = 4; }
-          else if (fuel < 800) { i1 = 8; j1 = 5; }
-          else if (fuel < 900) { i1 = 9; j1 = 6; }
+          if (speed < 200) { i1 = 2; j1 = 1; }
+          else if (speed < 300) { i1 = 3; j1 = 2; }
+          else if (speed < 400) { i1 = 4; j1 = 3; }
+          else if (speed < 500) { i1 = 5; j1 = 3; }
+          else if (speed < 600) { i1 = 6; j1 = 4; }
+          else if (speed < 700) { i1 = 7; j1 = 4; }
+          else if (speed < 800) { i1 = 8; j1 = 5; }
+          else if (speed < 900) { i1 = 9; j1 = 6; }
           else { i1 = 9; j1 = 7; }
           if (heading == 1) { k = i1; }
           if (heading == 2) { k = i1; m = 0 - j1; }
@@ -640,7 +640,7 @@ public final class GameRunner implements Runnable
           if (heading == 12) { k = i1; m = j1; }
           // The camera freezes once the plane is down, so the crash stays on screen. The ground
           // offset moves opposite to the camera and wraps by one tile: 352 wide, 220 high.
-          if (scrollX > -100)
+          if (health > -100)
           {
             backgroundX += m;
             cameraX -= m;
@@ -794,20 +794,20 @@ public final class GameRunner implements Runnable
       }
       if (
       //Наш дымящийся самолёт
-      (scrollX <= -100))
+      (health <= -100))
       {
         graphics.setClip(screenWidth / 2 - 18, 
           screenHeight / 2 - 12, 36, 19);
-        // Player crash animation: scrollX counts from -100 down, so (scrollX+100)/2 is 0 or
+        // Player crash animation: health counts from -100 down, so (health+100)/2 is 0 or
         // negative. The sheet therefore shifts right and reveals frames to the left of column 0
         // differently from the wreck fire.
         graphics.drawImage(fireImage, screenWidth / 
-          2 - 18 + ((scrollX + 100) / 2) * 36, 
+          2 - 18 + ((health + 100) / 2) * 36, 
           screenHeight / 2 - 12 - 36, 20);
       }
       if (
       //Наш самолёт
-      (scrollX >= -100))
+      (health >= -100))
       {
         // Player's shadow: row 1 of the plane sheet, dropped altitude/20+2 pixels.
         graphics.setClip(screenWidth / 2 - 12, 
@@ -935,7 +935,7 @@ public final class GameRunner implements Runnable
         }
         // Player smoke starts at strength 20 or less, using the same tail-offset table as the
         // other planes.
-        if (scrollX <= 20)
+        if (health <= 20)
         {
           int m = 0;
           int k = 0;
@@ -1009,7 +1009,7 @@ public final class GameRunner implements Runnable
       graphics.drawImage(panelImage, 
         screenWidth - 108, 
         screenHeight - 27, 20);
-      String str = Integer.toString(fuel);
+      String str = Integer.toString(speed);
       // Speed and altitude are padded to at least 3 digits. Larger values print more digits to the
       // right, and a negative altitude prints a "-" glyph.
       while (str.length() < 3) { str = '0' + str; }
@@ -1301,7 +1301,7 @@ public final class GameRunner implements Runnable
    * Places a shot one nose-length ahead of the shooter along hdg, with kind = damage factor and
    * tag = shooter index. It relies on a free slot, since the scan stops only at kind 0.
    */
-  private void spawnShot(int snd, int x, int y, int alt, int hdg, int id)
+  private void spawnShot(int kind, int x, int y, int alt, int hdg, int id)
   {
     int i = 0;
     while (shots[i].kind != 0) { i += 1; }
@@ -1319,7 +1319,7 @@ public final class GameRunner implements Runnable
     if (hdg == 10) { j = -14; k = -2; }
     if (hdg == 11) { j = -14; k = -9; }
     if (hdg == 12) { j = -9; k = -14; }
-    shots[i].kind = snd;
+    shots[i].kind = kind;
     shots[i].x = x + j;
     shots[i].y = y + k;
     shots[i].altitude = alt;
@@ -1594,7 +1594,7 @@ public final class GameRunner implements Runnable
           (shots[n].altitude >= altitudeLevel - 30) & 
           (shots[n].altitude <= altitudeLevel + 30))
         {
-          scrollX -= 10 * shots[n].kind;
+          health -= 10 * shots[n].kind;
           shots[n].kind = 100;
         }
       }
@@ -1807,7 +1807,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -1839,7 +1839,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -1863,7 +1863,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -1916,7 +1916,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -1960,7 +1960,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2020,7 +2020,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2082,7 +2082,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2155,7 +2155,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2228,7 +2228,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2296,7 +2296,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2375,7 +2375,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2476,7 +2476,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2538,7 +2538,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2611,7 +2611,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2684,7 +2684,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2774,7 +2774,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2836,7 +2836,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -2907,7 +2907,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3008,7 +3008,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3109,7 +3109,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3184,7 +3184,7 @@ public final class GameRunner implements Runnable
       cameraY = 157;
       altitudeLevel = 40;
       heading = 1;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3257,7 +3257,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3350,7 +3350,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3434,7 +3434,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3524,7 +3524,7 @@ public final class GameRunner implements Runnable
       cameraY = 105;
       altitudeLevel = 40;
       heading = 7;
-      fuel = 0;
+      speed = 0;
 
       targets[0].kind = 10;
       targets[0].x = 315;
@@ -3666,7 +3666,7 @@ public final class GameRunner implements Runnable
     if (difficulty == 3) { maxAmmo = 60; burstLength = 10; }
     ammo = maxAmmo;
     // Full strength for the player's plane. Each level starts undamaged.
-    scrollX = 100;
+    health = 100;
     for (int i=0; i <= 29; i++)
     {
       // Mode 3 planes remember their start point in targetAltitude (x) and homeY (y). They fly

@@ -90,7 +90,7 @@ public class FlightTest {
     rig.step(1);
     assertEquals(0, runner.gameState);
     assertEquals(0, runner.controlAction);
-    assertEquals("200, then the frame's drift toward 400", 202, runner.fuel);
+    assertEquals("200, then the frame's drift toward 400", 202, runner.speed);
     assertEquals(40, Phone.get(runner, "altitudeLevel"));
     assertTrue(Phone.get(runner, "cameraY") < cameraY);
   }
@@ -99,17 +99,17 @@ public class FlightTest {
   public void speedDriftsToFourHundredAndOutsideItsRangeForcesADescent() throws Exception {
     GameRunner runner = fly(1, 1);
     Phone.set(runner, "altitudeLevel", 500);
-    runner.fuel = 500;
+    runner.speed = 500;
     rig.step(1);
-    assertEquals(498, runner.fuel);
+    assertEquals(498, runner.speed);
 
-    runner.fuel = 810;
+    runner.speed = 810;
     rig.step(2);
     assertEquals(5, runner.controlAction);
     assertEquals(480, Phone.get(runner, "altitudeLevel"));
 
     runner.controlAction = 0;
-    runner.fuel = 90;
+    runner.speed = 90;
     Phone.set(runner, "heading", 1);
     rig.step(2);
     assertEquals(6, runner.controlAction);
@@ -121,11 +121,11 @@ public class FlightTest {
   public void turnsAreLockedBetweenStepsAndCostSpeed() throws Exception {
     GameRunner runner = fly(1, 1);
     Phone.set(runner, "heading", 12);
-    runner.fuel = 300;
+    runner.speed = 300;
     runner.controlAction = 2;
     rig.step(1);
     assertEquals(1, Phone.get(runner, "heading"));
-    assertEquals("-10 for the turn, +2 drift", 292, runner.fuel);
+    assertEquals("-10 for the turn, +2 drift", 292, runner.speed);
     rig.step(3);
     assertEquals(1, Phone.get(runner, "heading"));
     rig.step(1);
@@ -214,8 +214,8 @@ public class FlightTest {
     rig.step(1);
     assertEquals(Phone.get(runner, "cameraX"), fighter.targetX);
     assertEquals(Phone.get(runner, "cameraY"), fighter.targetY);
-    for (int i = 0; i < 5 && Phone.get(runner, "scrollX") == 100; i++) rig.step(1);
-    assertEquals("one kind 2 shot", 80, Phone.get(runner, "scrollX"));
+    for (int i = 0; i < 5 && Phone.get(runner, "health") == 100; i++) rig.step(1);
+    assertEquals("one kind 2 shot", 80, Phone.get(runner, "health"));
   }
 
   @Test
@@ -254,7 +254,7 @@ public class FlightTest {
     Phone.set(runner, "cameraX", 2000);
     Phone.set(runner, "altitudeLevel", 0);
     rig.step(1);
-    assertEquals(-100, Phone.get(runner, "scrollX"));
+    assertEquals(-100, Phone.get(runner, "health"));
     int cameraY = Phone.get(runner, "cameraY");
     rig.step(10);
     assertEquals(0, runner.gameState);

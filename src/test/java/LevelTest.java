@@ -57,7 +57,7 @@ public class LevelTest {
     Phone.waitFor(() -> runner.gameState == 0);
     Phone.host().keyReleased(Phone.UP);
     assertEquals(0, runner.gameState);
-    assertTrue(runner.fuel >= 200);
+    assertTrue(runner.speed >= 200);
 
     Phone.host().keyPressed(Phone.FIRE);
     Phone.waitFor(() -> runner.firePressed == 1 && Phone.get(runner, "ammo") < 120);

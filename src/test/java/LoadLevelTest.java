@@ -55,7 +55,7 @@ public class LoadLevelTest {
       assertEquals(ammo[type - 1], Phone.get(runner, "ammo"));
       assertEquals(ammo[type - 1], Phone.get(runner, "maxAmmo"));
       assertEquals(burst[type - 1], Phone.get(runner, "burstLength"));
-      assertEquals(100, Phone.get(runner, "scrollX"));
+      assertEquals(100, Phone.get(runner, "health"));
     }
   }
 }
