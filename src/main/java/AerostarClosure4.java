@@ -22,7 +22,7 @@ public final class AerostarClosure4 extends Canvas
 
 	// Any key starts the level shown. The release of the FIRE that opened this screen arrives
 	// here too, so the level starts on a press.
-	public final void keyPressed(int paramInt)
+	public final void keyPressed(int keyCode)
 	{
 		Aerostar.getDisplay(game).setCurrent(Aerostar.setGameScreen(game, game.new GameCanvas()));
 	}
@@ -38,9 +38,9 @@ public final class AerostarClosure4 extends Canvas
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 
-		// Same font and colour as GameRunner's loading screen; anchor 33 is HCENTER plus BOTTOM.
+		// Same font and colour as GameRunner's loading screen.
 		g.setColor(68, 254, 3);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
-		g.drawString("Level " + game.level, screenWidth / 2, screenHeight / 2, 33);
+		g.drawString("Level " + game.level, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 }

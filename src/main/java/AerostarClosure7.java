@@ -30,7 +30,7 @@ public final class AerostarClosure7 extends Canvas
 	}
 
 	// Any key leaves the splash screen and shows the menu
-	public final void keyReleased(int paramInt)
+	public final void keyReleased(int keyCode)
 	{
 		Aerostar.setMenu(game, game.new MainMenu());
 		Aerostar.getDisplay(game).setCurrent(Aerostar.getMenu(game));
@@ -49,12 +49,9 @@ public final class AerostarClosure7 extends Canvas
 
 		// Tall screens center the logo, short ones anchor it to the bottom
 		if (screenHeight > 220) {
-			// Anchor 3 is HCENTER (1) plus VCENTER (2).
-			g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, 3);
+			g.drawImage(logoImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			// Anchor 33 is HCENTER (1) plus BOTTOM (32), so the logo's bottom edge sits on the
-			// screen's last row.
-			g.drawImage(logoImage, screenWidth / 2, screenHeight, 33);
+			g.drawImage(logoImage, screenWidth / 2, screenHeight, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 	}
 }

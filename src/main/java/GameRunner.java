@@ -684,11 +684,9 @@ public final class GameRunner implements Runnable
       graphics.setColor(0, 0, 0);
       graphics.fillRect(0, 0, screenWidth, screenHeight);
       graphics.setColor(68, 254, 3);
-      // Font constants: 64 = FACE_PROPORTIONAL, 1 = STYLE_BOLD, 8 = SIZE_SMALL. Anchor 33 =
-      // HCENTER|BOTTOM, 17 below = HCENTER|TOP, and 20 used throughout = TOP|LEFT.
-      graphics.setFont(Font.getFont(64, 1, 8));
+      graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
       graphics.drawString("Loading", screenWidth / 2, 
-        screenHeight / 2 - 5, 33);
+        screenHeight / 2 - 5, Graphics.HCENTER | Graphics.BOTTOM);
       graphics.setColor(14, 49, 1);
       graphics.fillRect(screenWidth / 2 - 50, screenHeight / 2, 100, 10);
       graphics.setColor(27, 97, 0);
@@ -700,7 +698,7 @@ public final class GameRunner implements Runnable
         100, 10);
       graphics.setColor(68, 254, 3);
       graphics.drawString(Integer.toString(loadProgress) + " %", 
-        screenWidth / 2, screenHeight / 2 + 15, 17);
+        screenWidth / 2, screenHeight / 2 + 15, Graphics.HCENTER | Graphics.TOP);
       return;
     }
 
@@ -715,7 +713,7 @@ public final class GameRunner implements Runnable
         for (int q=backgroundY; q<=screenHeight; q+=220)
         {
           graphics.setClip(p, q, 352, 220);
-          graphics.drawImage(poleImage, p, q, 20);
+          graphics.drawImage(poleImage, p, q, Graphics.TOP | Graphics.LEFT);
         }
       }
       for (int n=0; n<=29; n++)
@@ -733,7 +731,7 @@ public final class GameRunner implements Runnable
             25, 80);
           graphics.drawImage(airfieldImage, 
             screenWidth / 2 + targets[n].x - cameraX, 
-            screenHeight / 2 + targets[n].y - cameraY, 20);
+            screenHeight / 2 + targets[n].y - cameraY, Graphics.TOP | Graphics.LEFT);
         }
         // Positions are relative to screen centre: screen x = width/2 + (x - cameraX). The
         // visibility bounds add the sprite half-size so that partly visible sprites still draw.
@@ -749,7 +747,7 @@ public final class GameRunner implements Runnable
             screenHeight / 2 + targets[n].y - cameraY - 6, 33, 12);
           graphics.drawImage(tankImage, 
             screenWidth / 2 + targets[n].x - cameraX - 16, 
-            screenHeight / 2 + targets[n].y - cameraY - 6, 20);
+            screenHeight / 2 + targets[n].y - cameraY - 6, Graphics.TOP | Graphics.LEFT);
         }
         // Shadow pass. Plane sheet cells are 24x24: the column is heading-1 and the row is
         // 2*kind-1. For example, kind 3 at heading 4 takes the cell at x 72, y 120. The shadow
@@ -770,7 +768,7 @@ public final class GameRunner implements Runnable
             cameraX - 12 - (targets[n].heading * 24 - 24), 
             screenHeight / 2 + targets[n].y - 
             cameraY - 12 + (targets[n].altitude / 20 + 2) - 
-            (targets[n].kind * 2 * 24 - 24), 20);
+            (targets[n].kind * 2 * 24 - 24), Graphics.TOP | Graphics.LEFT);
         }
         if (
         //Дымящийся самолёт
@@ -789,7 +787,7 @@ public final class GameRunner implements Runnable
             screenWidth / 2 + targets[n].x - 
             cameraX - 18 - (targets[n].timer / 2) * 36, 
             screenHeight / 2 + targets[n].y - 
-            cameraY - 9 - 36, 20);
+            cameraY - 9 - 36, Graphics.TOP | Graphics.LEFT);
         }
       }
       if (
@@ -803,7 +801,7 @@ public final class GameRunner implements Runnable
         // differently from the wreck fire.
         graphics.drawImage(fireImage, screenWidth / 
           2 - 18 + ((health + 100) / 2) * 36, 
-          screenHeight / 2 - 12 - 36, 20);
+          screenHeight / 2 - 12 - 36, Graphics.TOP | Graphics.LEFT);
       }
       if (
       //Наш самолёт
@@ -814,7 +812,7 @@ public final class GameRunner implements Runnable
           screenHeight / 2 - 12 + (altitudeLevel / 20 + 2), 24, 24);
         graphics.drawImage(planeImage, 
           screenWidth / 2 - 12 - (heading * 24 - 24), 
-          screenHeight / 2 - 12 - 24 + (altitudeLevel / 20 + 2), 20);
+          screenHeight / 2 - 12 - 24 + (altitudeLevel / 20 + 2), Graphics.TOP | Graphics.LEFT);
         int n=0;
         // Planes at or below the player's height are drawn before the player's plane, and higher
         // ones after it, so the overlap looks right. The plane cell uses row 2*kind-2.
@@ -837,7 +835,7 @@ public final class GameRunner implements Runnable
               cameraX - 12 - (targets[n].heading * 24 - 24), 
               screenHeight / 2 + targets[n].y - 
               cameraY - 12 - targets[n].altitude / 20 - 
-              (targets[n].kind * 2 * 24 - 48), 20);
+              (targets[n].kind * 2 * 24 - 48), Graphics.TOP | Graphics.LEFT);
             // Health of 20 or less adds a smoking effect. The table places 18x18 smoke frames near
             // the tail for each heading, and frameToggle alternates the two animation rows.
             if (targets[n].health <= 20)
@@ -868,7 +866,7 @@ public final class GameRunner implements Runnable
                 screenHeight / 2 + k + 
                 targets[n].y - cameraY - 12 - 
                 targets[n].altitude / 20 - 18 * 
-                frameToggle, 20);
+                frameToggle, Graphics.TOP | Graphics.LEFT);
             }
           }
           n+=1;
@@ -880,7 +878,7 @@ public final class GameRunner implements Runnable
         graphics.drawImage(planeImage, screenWidth / 
           2 - 12 - (heading * 24 - 24), 
           screenHeight / 2 - 
-          12 - altitudeLevel / 20, 20);
+          12 - altitudeLevel / 20, Graphics.TOP | Graphics.LEFT);
         for (n=0; n<=29; n++)
         {
           if ((targets[n].kind > 0) & (targets[n].kind <= 5) & 
@@ -900,7 +898,7 @@ public final class GameRunner implements Runnable
               cameraX - 12 - (targets[n].heading * 24 - 24), 
               screenHeight / 2 + targets[n].y - 
               cameraY - 12 - targets[n].altitude / 20 - 
-              (targets[n].kind * 2 * 24 - 48), 20);
+              (targets[n].kind * 2 * 24 - 48), Graphics.TOP | Graphics.LEFT);
             if (targets[n].health <= 20)
             {
               int m = 0;
@@ -929,7 +927,7 @@ public final class GameRunner implements Runnable
                 screenHeight / 2 + k + 
                 targets[n].y - cameraY - 12 - 
                 targets[n].altitude / 20 - 18 * 
-                frameToggle, 20);
+                frameToggle, Graphics.TOP | Graphics.LEFT);
             }
           }
         }
@@ -959,7 +957,7 @@ public final class GameRunner implements Runnable
             (heading * 18 - 18), 
             screenHeight / 2 + k - 12 - 
             altitudeLevel / 20 - 18 * 
-            frameToggle, 20);
+            frameToggle, Graphics.TOP | Graphics.LEFT);
         }
       }
       // Shots are drawn last so they stay above planes. Flying shots use the 10x10 trail image.
@@ -982,7 +980,7 @@ public final class GameRunner implements Runnable
             screenWidth / 2 + shots[n].x - 
             cameraX - 5, screenHeight / 2 + 
             shots[n].y - cameraY - 5 - 
-            shots[n].altitude / 20, 20);
+            shots[n].altitude / 20, Graphics.TOP | Graphics.LEFT);
         }
         if (
         //Взрыв снаряда
@@ -1000,7 +998,7 @@ public final class GameRunner implements Runnable
             screenWidth / 2 + shots[n].x - 
             cameraX - 18, 
             screenHeight / 2 + shots[n].y - 
-            cameraY - 8 - 36 - shots[n].altitude / 20, 20);
+            cameraY - 8 - 36 - shots[n].altitude / 20, Graphics.TOP | Graphics.LEFT);
         }
       }
       //Приборы
@@ -1008,7 +1006,7 @@ public final class GameRunner implements Runnable
         screenHeight - 27, 108, 27);
       graphics.drawImage(panelImage, 
         screenWidth - 108, 
-        screenHeight - 27, 20);
+        screenHeight - 27, Graphics.TOP | Graphics.LEFT);
       String str = Integer.toString(speed);
       // Speed and altitude are padded to at least 3 digits. Larger values print more digits to the
       // right, and a negative altitude prints a "-" glyph.
@@ -1099,7 +1097,7 @@ public final class GameRunner implements Runnable
             if (edge == 7) { i = 0; j = 0; }
             graphics.setClip(i, j, 11, 11);
             graphics.drawImage(arrowImage, i - 11 * edge, 
-              j - 11 * i1, 20);
+              j - 11 * i1, Graphics.TOP | Graphics.LEFT);
           }
         }
       }
@@ -1113,17 +1111,17 @@ public final class GameRunner implements Runnable
         screenHeight / 2 - 64, 128, 128);
       graphics.drawImage(paperImage, 
         screenWidth / 2 - 64, 
-        screenHeight / 2 - 64, 20);
+        screenHeight / 2 - 64, Graphics.TOP | Graphics.LEFT);
       graphics.setClip(screenWidth / 2 - 64, 
         screenHeight / 2 - 64 + 11, 128, 21);
       graphics.drawImage(endImage, 
         screenWidth / 2 - 64, 
-        screenHeight / 2 - 64 + 11 - 144, 20);
+        screenHeight / 2 - 64 + 11 - 144, Graphics.TOP | Graphics.LEFT);
       graphics.setClip(screenWidth / 2 - 64, 
         screenHeight / 2 - 64 + 31, 128, 54);      
       graphics.drawImage(endImage, 
         screenWidth / 2 - 64, 
-        screenHeight / 2 - 64 + 31 - 90, 20);
+        screenHeight / 2 - 64 + 31 - 90, Graphics.TOP | Graphics.LEFT);
       String str = Integer.toString(killCount);
       int k = screenWidth / 2 + 15;
       for (int n=0; n<=str.length() - 1; n++)
@@ -1147,12 +1145,12 @@ public final class GameRunner implements Runnable
         screenHeight / 2 - 64, 128, 128);
       graphics.drawImage(paperImage, 
         screenWidth / 2 - 64, 
-        screenHeight / 2 - 64, 20);
+        screenHeight / 2 - 64, Graphics.TOP | Graphics.LEFT);
       graphics.setClip(screenWidth / 2 - 64, 
         screenHeight / 2 - 64 + 9, 128, 76);      
       graphics.drawImage(endImage, 
         screenWidth / 2 - 64, 
-        screenHeight / 2 - 64 + 9 - 68, 20);
+        screenHeight / 2 - 64 + 9 - 68, Graphics.TOP | Graphics.LEFT);
       String str = Integer.toString(killCount);
       int k = screenWidth / 2 + 15;
       for (int n=0; n<=str.length() - 1; n++)
@@ -1192,7 +1190,7 @@ public final class GameRunner implements Runnable
       { j = 90; i = 28; }
       graphics.setClip(screenWidth / 2 - 15, screenHeight / 2 + 24, 30, 30);
       graphics.drawImage(rewardImage, screenWidth / 2 - 15 - j, 
-        screenHeight / 2 + 24 - i, 20);
+        screenHeight / 2 + 24 - i, Graphics.TOP | Graphics.LEFT);
     }
   } //Рисование игрового поля
 
@@ -1217,7 +1215,7 @@ public final class GameRunner implements Runnable
     else if (digit.equals("0")) { i = 72; }
     else if (digit.equals("-")) { i = 80; }
     graphics.drawImage(digitImage, x - i, 
-      y - 7, 20);
+      y - 7, Graphics.TOP | Graphics.LEFT);
   } //Рисование "больших" цифр
 
   /**
@@ -1239,7 +1237,7 @@ public final class GameRunner implements Runnable
     else if (digit.equals("9")) { i = 64; }
     else if (digit.equals("0")) { i = 72; }
     else if (digit.equals("-")) { i = 80; }
-    graphics.drawImage(digitImage, x - i, y, 20);
+    graphics.drawImage(digitImage, x - i, y, Graphics.TOP | Graphics.LEFT);
   } //Рисование "маленьких" цифр
 
   /**
