@@ -104,8 +104,6 @@ public class Aerostar extends MIDlet
                             byteInput = new ByteArrayInputStream(data);
                             datainput = new DataInputStream(byteInput);
 
-                            new String(data);
-
                             try
                             {
                                buffer = datainput.readUTF();
@@ -418,8 +416,6 @@ public class Aerostar extends MIDlet
                                byteInput = new ByteArrayInputStream(data);
                                datainput = new DataInputStream(byteInput);
 
-                               new String(data);
-
                                try
                                {
                                   buffer = datainput.readUTF();
@@ -492,7 +488,6 @@ public class Aerostar extends MIDlet
 
                 if (gameLoop.gameState == 100)
                 {
-                    int len = 0;
                     String buffer = "";
                       
                     try
@@ -511,8 +506,6 @@ public class Aerostar extends MIDlet
 
                                  byteInput = new ByteArrayInputStream(data);
                                  datainput = new DataInputStream(byteInput);
-
-                                 new String(data);
 
                                  try
                                  {
@@ -851,7 +844,6 @@ public class Aerostar extends MIDlet
                             case 1:
                             {
                              tip = 0;
-                             int len = 0;
                              String buffer = "";
 
                              try
@@ -869,8 +861,6 @@ public class Aerostar extends MIDlet
 
                                       byteInput = new ByteArrayInputStream(data);
                                       datainput = new DataInputStream(byteInput);
-
-                                      new String(data);
 
                                       try
                                       {
@@ -1053,7 +1043,6 @@ public class Aerostar extends MIDlet
                                                byteInput = new ByteArrayInputStream(data);
                                                datainput = new DataInputStream(byteInput);
 
-                                               new String(data);
                                                try
                                                {
                                                    buffer = datainput.readUTF();
