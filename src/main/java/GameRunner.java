@@ -326,32 +326,32 @@ public final class GameRunner implements Runnable
             {
               int m = 0;
               int k = 0;
-              int i1 = 0;
-              int j1 = 0;
+              int majorStep = 0;
+              int minorStep = 0;
               // Speed buckets into a major and minor step per frame. For example, speed 300 gives
-              // i1=4 and j1=3, and heading 2 then moves x by +3 and y by -4, roughly along the
-              // 30-degree direction.
-              if (targets[n].speed < 200) { i1 = 2; j1 = 1; }
-              else if (targets[n].speed < 300) { i1 = 3; j1 = 2; }
-              else if (targets[n].speed < 400) { i1 = 4; j1 = 3; }
-              else if (targets[n].speed < 500) { i1 = 5; j1 = 3; }
-              else if (targets[n].speed < 600) { i1 = 6; j1 = 4; }
-              else if (targets[n].speed < 700) { i1 = 7; j1 = 4; }
-              else if (targets[n].speed < 800) { i1 = 8; j1 = 5; }
-              else if (targets[n].speed < 900) { i1 = 9; j1 = 6; }
-              else { i1 = 9; j1 = 7; }
-              if (targets[n].heading == 1) { k = i1; }
-              if (targets[n].heading == 2) { k = i1; m = 0 - j1; }
-              if (targets[n].heading == 3) { k = j1; m = 0 - i1; }
-              if (targets[n].heading == 4) { m = 0 - i1; }
-              if (targets[n].heading == 5) { k = 0 - j1; m = 0 - i1; }
-              if (targets[n].heading == 6) { k = 0 - i1; m = 0 - j1; }
-              if (targets[n].heading == 7) { k = 0 - i1; }
-              if (targets[n].heading == 8) { k = 0 - i1; m = j1; }
-              if (targets[n].heading == 9) { k = 0 - j1; m = i1; }
-              if (targets[n].heading == 10) { m = i1; }
-              if (targets[n].heading == 11) { k = j1; m = i1; }
-              if (targets[n].heading == 12) { k = i1; m = j1; }
+              // majorStep=4 and minorStep=3, and heading 2 then moves x by +3 and y by -4, roughly
+              // along the 30-degree direction.
+              if (targets[n].speed < 200) { majorStep = 2; minorStep = 1; }
+              else if (targets[n].speed < 300) { majorStep = 3; minorStep = 2; }
+              else if (targets[n].speed < 400) { majorStep = 4; minorStep = 3; }
+              else if (targets[n].speed < 500) { majorStep = 5; minorStep = 3; }
+              else if (targets[n].speed < 600) { majorStep = 6; minorStep = 4; }
+              else if (targets[n].speed < 700) { majorStep = 7; minorStep = 4; }
+              else if (targets[n].speed < 800) { majorStep = 8; minorStep = 5; }
+              else if (targets[n].speed < 900) { majorStep = 9; minorStep = 6; }
+              else { majorStep = 9; minorStep = 7; }
+              if (targets[n].heading == 1) { k = majorStep; }
+              if (targets[n].heading == 2) { k = majorStep; m = 0 - minorStep; }
+              if (targets[n].heading == 3) { k = minorStep; m = 0 - majorStep; }
+              if (targets[n].heading == 4) { m = 0 - majorStep; }
+              if (targets[n].heading == 5) { k = 0 - minorStep; m = 0 - majorStep; }
+              if (targets[n].heading == 6) { k = 0 - majorStep; m = 0 - minorStep; }
+              if (targets[n].heading == 7) { k = 0 - majorStep; }
+              if (targets[n].heading == 8) { k = 0 - majorStep; m = minorStep; }
+              if (targets[n].heading == 9) { k = 0 - minorStep; m = majorStep; }
+              if (targets[n].heading == 10) { m = majorStep; }
+              if (targets[n].heading == 11) { k = minorStep; m = majorStep; }
+              if (targets[n].heading == 12) { k = majorStep; m = minorStep; }
               // Subtracting m and k means a positive k moves up the screen. This matches heading 1
               // pointing up.
               targets[n].x = targets[n].x - m;
@@ -501,29 +501,29 @@ public final class GameRunner implements Runnable
             {
               m = 0;
               k = 0;
-              int i1 = 0;
-              int j1 = 0;
-              if (targets[n].speed < 200) { i1 = 2; j1 = 1; }
-              else if (targets[n].speed < 300) { i1 = 3; j1 = 2; }
-              else if (targets[n].speed < 400) { i1 = 4; j1 = 3; }
-              else if (targets[n].speed < 500) { i1 = 5; j1 = 3; }
-              else if (targets[n].speed < 600) { i1 = 6; j1 = 4; }
-              else if (targets[n].speed < 700) { i1 = 7; j1 = 4; }
-              else if (targets[n].speed < 800) { i1 = 8; j1 = 5; }
-              else if (targets[n].speed < 900) { i1 = 9; j1 = 6; }
-              else { i1 = 9; j1 = 7; }
-              if (targets[n].heading == 1) { k = i1; }
-              if (targets[n].heading == 2) { k = i1; m = 0 - j1; }
-              if (targets[n].heading == 3) { k = j1; m = 0 - i1; }
-              if (targets[n].heading == 4) { m = 0 - i1; }
-              if (targets[n].heading == 5) { k = 0 - j1; m = 0 - i1; }
-              if (targets[n].heading == 6) { k = 0 - i1; m = 0 - j1; }
-              if (targets[n].heading == 7) { k = 0 - i1; }
-              if (targets[n].heading == 8) { k = 0 - i1; m = j1; }
-              if (targets[n].heading == 9) { k = 0 - j1; m = i1; }
-              if (targets[n].heading == 10) { m = i1; }
-              if (targets[n].heading == 11) { k = j1; m = i1; }
-              if (targets[n].heading == 12) { k = i1; m = j1; }
+              int majorStep = 0;
+              int minorStep = 0;
+              if (targets[n].speed < 200) { majorStep = 2; minorStep = 1; }
+              else if (targets[n].speed < 300) { majorStep = 3; minorStep = 2; }
+              else if (targets[n].speed < 400) { majorStep = 4; minorStep = 3; }
+              else if (targets[n].speed < 500) { majorStep = 5; minorStep = 3; }
+              else if (targets[n].speed < 600) { majorStep = 6; minorStep = 4; }
+              else if (targets[n].speed < 700) { majorStep = 7; minorStep = 4; }
+              else if (targets[n].speed < 800) { majorStep = 8; minorStep = 5; }
+              else if (targets[n].speed < 900) { majorStep = 9; minorStep = 6; }
+              else { majorStep = 9; minorStep = 7; }
+              if (targets[n].heading == 1) { k = majorStep; }
+              if (targets[n].heading == 2) { k = majorStep; m = 0 - minorStep; }
+              if (targets[n].heading == 3) { k = minorStep; m = 0 - majorStep; }
+              if (targets[n].heading == 4) { m = 0 - majorStep; }
+              if (targets[n].heading == 5) { k = 0 - minorStep; m = 0 - majorStep; }
+              if (targets[n].heading == 6) { k = 0 - majorStep; m = 0 - minorStep; }
+              if (targets[n].heading == 7) { k = 0 - majorStep; }
+              if (targets[n].heading == 8) { k = 0 - majorStep; m = minorStep; }
+              if (targets[n].heading == 9) { k = 0 - minorStep; m = majorStep; }
+              if (targets[n].heading == 10) { m = majorStep; }
+              if (targets[n].heading == 11) { k = minorStep; m = majorStep; }
+              if (targets[n].heading == 12) { k = majorStep; m = minorStep; }
               targets[n].x = targets[n].x - m;
               targets[n].y = targets[n].y - k;
               // Kinds 2, 4 and 5 follow missions via mode. In mode 3 they fly to targetX/targetY.
@@ -614,30 +614,30 @@ public final class GameRunner implements Runnable
           }
           m = 0;
           k = 0;
-          int i1 = 0;
-          int j1 = 0;
+          int majorStep = 0;
+          int minorStep = 0;
           // The same speed-to-step table as for targets, applied to the player's own heading.
-          if (speed < 200) { i1 = 2; j1 = 1; }
-          else if (speed < 300) { i1 = 3; j1 = 2; }
-          else if (speed < 400) { i1 = 4; j1 = 3; }
-          else if (speed < 500) { i1 = 5; j1 = 3; }
-          else if (speed < 600) { i1 = 6; j1 = 4; }
-          else if (speed < 700) { i1 = 7; j1 = 4; }
-          else if (speed < 800) { i1 = 8; j1 = 5; }
-          else if (speed < 900) { i1 = 9; j1 = 6; }
-          else { i1 = 9; j1 = 7; }
-          if (heading == 1) { k = i1; }
-          if (heading == 2) { k = i1; m = 0 - j1; }
-          if (heading == 3) { k = j1; m = 0 - i1; }
-          if (heading == 4) { m = 0 - i1; }
-          if (heading == 5) { k = 0 - j1; m = 0 - i1; }
-          if (heading == 6) { k = 0 - i1; m = 0 - j1; }
-          if (heading == 7) { k = 0 - i1; }
-          if (heading == 8) { k = 0 - i1; m = j1; }
-          if (heading == 9) { k = 0 - j1; m = i1; }
-          if (heading == 10) { m = i1; }
-          if (heading == 11) { k = j1; m = i1; }
-          if (heading == 12) { k = i1; m = j1; }
+          if (speed < 200) { majorStep = 2; minorStep = 1; }
+          else if (speed < 300) { majorStep = 3; minorStep = 2; }
+          else if (speed < 400) { majorStep = 4; minorStep = 3; }
+          else if (speed < 500) { majorStep = 5; minorStep = 3; }
+          else if (speed < 600) { majorStep = 6; minorStep = 4; }
+          else if (speed < 700) { majorStep = 7; minorStep = 4; }
+          else if (speed < 800) { majorStep = 8; minorStep = 5; }
+          else if (speed < 900) { majorStep = 9; minorStep = 6; }
+          else { majorStep = 9; minorStep = 7; }
+          if (heading == 1) { k = majorStep; }
+          if (heading == 2) { k = majorStep; m = 0 - minorStep; }
+          if (heading == 3) { k = minorStep; m = 0 - majorStep; }
+          if (heading == 4) { m = 0 - majorStep; }
+          if (heading == 5) { k = 0 - minorStep; m = 0 - majorStep; }
+          if (heading == 6) { k = 0 - majorStep; m = 0 - minorStep; }
+          if (heading == 7) { k = 0 - majorStep; }
+          if (heading == 8) { k = 0 - majorStep; m = minorStep; }
+          if (heading == 9) { k = 0 - minorStep; m = majorStep; }
+          if (heading == 10) { m = majorStep; }
+          if (heading == 11) { k = minorStep; m = majorStep; }
+          if (heading == 12) { k = majorStep; m = minorStep; }
           // The camera freezes once the plane is down, so the crash stays on screen. The ground
           // offset moves opposite to the camera and wraps by one tile: 352 wide, 220 high.
           if (health > -100)
@@ -1047,7 +1047,7 @@ public final class GameRunner implements Runnable
         if ((targets[n].kind < 20) & (targets[n].kind > 0))
         {
           int edge =-1;
-          int i1 = 0;
+          int row = 0;
           if ((cameraX - targets[n].x > screenWidth / 2) & 
             (cameraY - targets[n].y > screenHeight / 2))
           { edge =7; }
@@ -1080,7 +1080,7 @@ public final class GameRunner implements Runnable
           {
             if ((targets[n].kind == 10) | (targets[n].kind == 1) | 
               (targets[n].kind == 2))
-            { i1 = 1; }
+            { row = 1; }
             int i = 0;
             int j = 0;
             if (edge == 0)
@@ -1097,7 +1097,7 @@ public final class GameRunner implements Runnable
             if (edge == 7) { i = 0; j = 0; }
             graphics.setClip(i, j, 11, 11);
             graphics.drawImage(arrowImage, i - 11 * edge, 
-              j - 11 * i1, Graphics.TOP | Graphics.LEFT);
+              j - 11 * row, Graphics.TOP | Graphics.LEFT);
           }
         }
       }
@@ -1253,20 +1253,20 @@ public final class GameRunner implements Runnable
       {
         for (int k=n; k<=28; k++)
         {
-          targets[k].timer = targets[(k + 1)].timer;
-          targets[k].heading = targets[(k + 1)].heading;
-          targets[k].kind = targets[(k + 1)].kind;
-          targets[k].x = targets[(k + 1)].x;
-          targets[k].y = targets[(k + 1)].y;
-          targets[k].altitude = targets[(k + 1)].altitude;
-          targets[k].health = targets[(k + 1)].health;
-          targets[k].tag = targets[(k + 1)].tag;
-          targets[k].speed = targets[(k + 1)].speed;
-          targets[k].mode = targets[(k + 1)].mode;
-          targets[k].targetX = targets[(k + 1)].targetX;
-          targets[k].targetY = targets[(k + 1)].targetY;
-          targets[k].targetAltitude = targets[(k + 1)].targetAltitude;
-          targets[k].homeY = targets[(k + 1)].homeY;
+          targets[k].timer = targets[k + 1].timer;
+          targets[k].heading = targets[k + 1].heading;
+          targets[k].kind = targets[k + 1].kind;
+          targets[k].x = targets[k + 1].x;
+          targets[k].y = targets[k + 1].y;
+          targets[k].altitude = targets[k + 1].altitude;
+          targets[k].health = targets[k + 1].health;
+          targets[k].tag = targets[k + 1].tag;
+          targets[k].speed = targets[k + 1].speed;
+          targets[k].mode = targets[k + 1].mode;
+          targets[k].targetX = targets[k + 1].targetX;
+          targets[k].targetY = targets[k + 1].targetY;
+          targets[k].targetAltitude = targets[k + 1].targetAltitude;
+          targets[k].homeY = targets[k + 1].homeY;
         }
       }
     }
@@ -1283,13 +1283,13 @@ public final class GameRunner implements Runnable
       {
         for (int j=i; j<=28; j++)
         {
-          shots[j].timer = shots[(j + 1)].timer;
-          shots[j].heading = shots[(j + 1)].heading;
-          shots[j].kind = shots[(j + 1)].kind;
-          shots[j].x = shots[(j + 1)].x;
-          shots[j].y = shots[(j + 1)].y;
-          shots[j].altitude = shots[(j + 1)].altitude;
-          shots[j].tag = shots[(j + 1)].tag;
+          shots[j].timer = shots[j + 1].timer;
+          shots[j].heading = shots[j + 1].heading;
+          shots[j].kind = shots[j + 1].kind;
+          shots[j].x = shots[j + 1].x;
+          shots[j].y = shots[j + 1].y;
+          shots[j].altitude = shots[j + 1].altitude;
+          shots[j].tag = shots[j + 1].tag;
         }
       }
     }
@@ -1394,24 +1394,24 @@ public final class GameRunner implements Runnable
       if ((targets[n].kind <= 5) & (targets[n].kind >= 4) & (targets[n].timer == 0))
         for (int j=targets[n].heading + 5; j <= targets[n].heading + 7; j++)
         {
-          int i3 = j;
+          int rearHeading = j;
           // Wraps heading + 5..7 into 1..12. For example, heading 9 gives 14, 15, 16, which become
           // 2, 3, 4.
-          if (j > 12) { i3 -= 12; }
+          if (j > 12) { rearHeading -= 12; }
           int i = 0;
           int m = 0;
-          if (i3 == 1) { m = 11; }
-          if (i3 == 2) { m = 11; i = -7; }
-          if (i3 == 3) { m = 7; i = -11; }
-          if (i3 == 4) { i = -11; }
-          if (i3 == 5) { m = -7; i = -11; }
-          if (i3 == 6) { m = -11; i = -7; }
-          if (i3 == 7) { m = -11; }
-          if (i3 == 8) { m = -11; i = 7; }
-          if (i3 == 9) { m = -7; i = 11; }
-          if (i3 == 10) { i = 11; }
-          if (i3 == 11) { m = 7; i = 11; }
-          if (i3 == 12) { m = 11; i = 7; }
+          if (rearHeading == 1) { m = 11; }
+          if (rearHeading == 2) { m = 11; i = -7; }
+          if (rearHeading == 3) { m = 7; i = -11; }
+          if (rearHeading == 4) { i = -11; }
+          if (rearHeading == 5) { m = -7; i = -11; }
+          if (rearHeading == 6) { m = -11; i = -7; }
+          if (rearHeading == 7) { m = -11; }
+          if (rearHeading == 8) { m = -11; i = 7; }
+          if (rearHeading == 9) { m = -7; i = 11; }
+          if (rearHeading == 10) { i = 11; }
+          if (rearHeading == 11) { m = 7; i = 11; }
+          if (rearHeading == 12) { m = 11; i = 7; }
           if (k == 0)
           {
             for (int n1=1; n1<=11; n1++)
@@ -1424,7 +1424,7 @@ public final class GameRunner implements Runnable
                 (targets[n].altitude <= altitudeLevel + 40) & (k == 0))
               {
                 k = 1;
-                spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, i3, n);
+                spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, rearHeading, n);
                 targets[n].timer = 1;
               }
             }
@@ -1443,7 +1443,7 @@ public final class GameRunner implements Runnable
                   (targets[n].altitude <= targets[n2].altitude + 40) & (k == 0))
                 {
                   k = 1;
-                  spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, i3, n);
+                  spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, rearHeading, n);
                   targets[n].timer = 1;
                 }
               }
@@ -1494,22 +1494,22 @@ public final class GameRunner implements Runnable
       if ((targets[n].kind == 2) & (targets[n].timer == 0))
         for (int j=targets[n].heading + 5; j <= targets[n].heading + 7; j++)
         {
-          int i3 = j;
-          if (j > 12) { i3 -= 12; }
+          int rearHeading = j;
+          if (j > 12) { rearHeading -= 12; }
           int i = 0;
           int m = 0;
-          if (i3 == 1) { m = 11; }
-          if (i3 == 2) { m = 11; i = -7; }
-          if (i3 == 3) { m = 7; i = -11; }
-          if (i3 == 4) { i = -11; }
-          if (i3 == 5) { m = -7; i = -11; }
-          if (i3 == 6) { m = -11; i = -7; }
-          if (i3 == 7) { m = -11; }
-          if (i3 == 8) { m = -11; i = 7; }
-          if (i3 == 9) { m = -7; i = 11; }
-          if (i3 == 10) { i = 11; }
-          if (i3 == 11) { m = 7; i = 11; }
-          if (i3 == 12) { m = 11; i = 7; }
+          if (rearHeading == 1) { m = 11; }
+          if (rearHeading == 2) { m = 11; i = -7; }
+          if (rearHeading == 3) { m = 7; i = -11; }
+          if (rearHeading == 4) { i = -11; }
+          if (rearHeading == 5) { m = -7; i = -11; }
+          if (rearHeading == 6) { m = -11; i = -7; }
+          if (rearHeading == 7) { m = -11; }
+          if (rearHeading == 8) { m = -11; i = 7; }
+          if (rearHeading == 9) { m = -7; i = 11; }
+          if (rearHeading == 10) { i = 11; }
+          if (rearHeading == 11) { m = 7; i = 11; }
+          if (rearHeading == 12) { m = 11; i = 7; }
           for (int n1=0; n1<=29; n1++)
           {
             if ((targets[n1].kind >= 3) & (targets[n1].kind <= 5) & (k == 0))
@@ -1524,7 +1524,7 @@ public final class GameRunner implements Runnable
                   (targets[n].altitude <= targets[n1].altitude + 40) & (k == 0))
                 { 
                   k = 1;
-                  spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, i3, n);
+                  spawnShot(1, targets[n].x, targets[n].y, targets[n].altitude, rearHeading, n);
                   targets[n].timer = 1;
                 }
               }
@@ -1609,8 +1609,8 @@ public final class GameRunner implements Runnable
     if ((targets[enemyId].kind <= 5) & (targets[enemyId].kind > 0) & 
       (targets[enemyId].tag == 0))
     {
-      int k;
-      if ((k = (rnd.nextInt() & 0x7FFFFFFF) % 2 + 1) == 1)
+      int k = (rnd.nextInt() & 0x7FFFFFFF) % 2 + 1;
+      if (k == 1)
       {
         targets[enemyId].heading -= 1;
         if (targets[enemyId].heading < 1) { targets[enemyId].heading = 12; }
@@ -1639,7 +1639,7 @@ public final class GameRunner implements Runnable
         // is strictly nearer. Distance is the larger of |dx| and |dy|.
         if ((targets[n].mode == 2) & (targets[n].kind == 3))
         {
-          int i1 = 100000;
+          int nearest = 100000;
           int k = -1;
           for (int j=0; j<=29; j++)
           {
@@ -1649,20 +1649,20 @@ public final class GameRunner implements Runnable
               if ((m = targets[j].x - targets[n].x) < 0) { m = 0 - m; }
               int i;
               if ((i = targets[j].y - targets[n].y) < 0) { i = 0 - i; }
-              int i2;
-              if ((m > i) & (m - i > 0)) { i2 = m; }
-              else { i2 = i; }
-              if (i2 < i1) { i1 = i2; k = j; }
+              int distance;
+              if ((m > i) & (m - i > 0)) { distance = m; }
+              else { distance = i; }
+              if (distance < nearest) { nearest = distance; k = j; }
             }
           }
           int i;
           if ((i = cameraX - targets[n].x) < 0) { i = 0 - i; }
           int m;
           if ((m = cameraY - targets[n].y) < 0) { m = 0 - m; }
-          int i2;
-          if ((i > m) & (i - m > 0)) { i2 = i; }
-          else { i2 = m; }
-          if (i2 < i1) { k = 30; }
+          int distance;
+          if ((i > m) & (i - m > 0)) { distance = i; }
+          else { distance = m; }
+          if (distance < nearest) { k = 30; }
           if ((k >= 0) & (k < 30))
           {
             targets[n].targetX = targets[k].x;
@@ -1680,7 +1680,7 @@ public final class GameRunner implements Runnable
         // their last target.
         if ((targets[n].mode == 2) & (targets[n].kind == 1))
         {
-          int i1 = 100000;
+          int nearest = 100000;
           int k = -1;
           for (int j=0; j<=29; j++)
           {
@@ -1690,10 +1690,10 @@ public final class GameRunner implements Runnable
               if ((m = targets[j].x - targets[n].x) < 0) { m = 0 - m; }
               int i;
               if ((i = targets[j].y - targets[n].y) < 0) { i = 0 - i; }
-              int i2;
-              if ((m > i) & (m - i > 0)) { i2 = m; }
-              else { i2 = i; }
-              if (i2 < i1) { i1 = i2; k = j; }
+              int distance;
+              if ((m > i) & (m - i > 0)) { distance = m; }
+              else { distance = i; }
+              if (distance < nearest) { nearest = distance; k = j; }
             }
           }
           if ((k >= 0) & (k < 30))
