@@ -611,9 +611,7 @@ public class Aerostar extends MIDlet
             switch (getGameAction(keyCode))
             {
             case UP:
-                // The speed test is always true, because any value is either at most 800 or at
-                // least 100, so releasing UP always clears direction 1.
-                if ((gameLoop.controlAction == 1) & ((gameLoop.speed <= 800) | (gameLoop.speed >= 100)))
+                if (gameLoop.controlAction == 1)
                     gameLoop.controlAction = 0;
                 break;
 
@@ -1205,8 +1203,8 @@ public class Aerostar extends MIDlet
                        prop = new CommandListener()
                        {
                           private Command okCommand;
-                          private String[] strOfString = { "Sound ON", "Sound OFF"  };
-                          public ChoiceGroup propChoice = new ChoiceGroup("Properties", Choice.EXCLUSIVE, strOfString, null);
+                          private String[] soundLabels = { "Sound ON", "Sound OFF"  };
+                          public ChoiceGroup propChoice = new ChoiceGroup("Properties", Choice.EXCLUSIVE, soundLabels, null);
                          {
                             Form form = new Form("Properties");
                             form.append(propChoice);
@@ -1221,8 +1219,8 @@ public class Aerostar extends MIDlet
                            if (c == okCommand)
                            {
                                 // The choice is matched by its label, so the "Sound ON" text in
-                                // strOfString and here must stay the same.
-                                String selectChoice = strOfString[propChoice.getSelectedIndex()];
+                                // soundLabels and here must stay the same.
+                                String selectChoice = soundLabels[propChoice.getSelectedIndex()];
                                 if (selectChoice.equals("Sound ON"))
                                 {
                                    sound = 1;
