@@ -20,7 +20,7 @@ public final class GameRunner implements Runnable
   public Canvas canvas;
 
   private Image    airfieldImage; //Изображение аэродрома
-  private Image    poleImage;     //Изображение земли
+  private Image    groundImage;   //Изображение земли
   private Image    planeImage;    //Изображение самолётов
   private Image    panelImage;    //Изображение приборной панели
   private Image    digitImage;    //Изображение цифр
@@ -227,7 +227,7 @@ public final class GameRunner implements Runnable
         }
         if (loadStage == 2)
         {
-          poleImage = Image.createImage("/pole.png");
+          groundImage = Image.createImage("/pole.png");
           loadProgress = 20;
         }
         if (loadStage == 3)
@@ -270,11 +270,8 @@ public final class GameRunner implements Runnable
         if (loadStage == 10)
         {
           trailImage = Image.createImage("/vist.png");
-          // Stage 10 sets 90 here, and the next check raises it to 100 in the same frame, so the
-          // bar never stays at 90 after the last file.
-          loadProgress = 90;
+          loadProgress = 100;
         }
-        if (loadStage == 10) { loadProgress = 100; }
       } catch (IOException e)  {
         // A missing image is only logged and loading goes on, so that field stays null until paint
         // tries to draw it.
@@ -713,7 +710,7 @@ public final class GameRunner implements Runnable
         for (int q=backgroundY; q<=screenHeight; q+=220)
         {
           graphics.setClip(p, q, 352, 220);
-          graphics.drawImage(poleImage, p, q, Graphics.TOP | Graphics.LEFT);
+          graphics.drawImage(groundImage, p, q, Graphics.TOP | Graphics.LEFT);
         }
       }
       for (int n=0; n<=29; n++)
